@@ -19,9 +19,6 @@ public class DraftPerArtistActivity_8xv29el1 extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_copyright);
-        // showLogo also runs from onResume, which follows onCreate. On first launch the logo is
-        // therefore decoded and the toast shown twice.
-        showLogo();
     }
 
     @Override
