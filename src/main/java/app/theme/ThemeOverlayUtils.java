@@ -44,17 +44,17 @@ public class ThemeOverlayUtils {
             // Prefer android:theme and fall back to the app's own theme attribute.
             TypedArray typedArray = context.obtainStyledAttributes(attrs, STYLE_ATTRS);
             int themeAttrResId = typedArray.getResourceId(0, 0);
-            int appToolbarResId = typedArray.getResourceId(1, 0);
+            int appThemeResId = typedArray.getResourceId(1, 0);
             typedArray.recycle();
 
             // android:theme at index 0 wins over the app theme attribute at index 1. The order of
             // STYLE_ATTRS must therefore match these indices.
-            int theAdapterStyleId = (themeAttrResId != 0 ? themeAttrResId : appToolbarResId);
+            int themeStyleResId = (themeAttrResId != 0 ? themeAttrResId : appThemeResId);
 
-            if (theAdapterStyleId != 0) {
+            if (themeStyleResId != 0) {
                 // Applied with force true after the overlay, so the view's own theme overrides
                 // overlay values.
-                themedContext.getTheme().applyStyle(theAdapterStyleId, true);
+                themedContext.getTheme().applyStyle(themeStyleResId, true);
             }
             return themedContext;
         }
