@@ -24,10 +24,10 @@ public class FullScreenImage extends Activity {
         Bundle extras = getIntent().getExtras();
 
         // The extra holds a drawable resource id. When the key is absent, getInt returns 0.
-        int value = extras.getInt("imageId");
+        int imageId = extras.getInt("imageId");
 
         ImageView imgDisplay = (ImageView) findViewById(R.id.imgDisplay);
-        imgDisplay.setImageResource(value);
+        imgDisplay.setImageResource(imageId);
         // The zoom helper is built only after the image is set, so update works on the loaded
         // drawable.
         ImageZoomHelper zoomHelper = new ImageZoomHelper(imgDisplay);
