@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import activity.BaseActivity;
 import util.StringUtils;
@@ -37,6 +38,6 @@ public class DraftPerArtistActivity_y083njcu extends BaseActivity {
         iv.setImageBitmap(Bitmap.createBitmap(bm));
         // toast
         ToastHelper.show("Artist Bot#", StringUtils.splitPart(this.getClass().getSimpleName(), "_", 1),
-                " is out of service now!", getApplicationContext(), 0);
+                " is out of service now!", getApplicationContext(), Toast.LENGTH_SHORT);
     }
 }
